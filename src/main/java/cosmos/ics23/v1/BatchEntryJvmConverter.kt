@@ -41,3 +41,5 @@ open class BatchEntryJvmConverter : ProtobufTypeMapper<BatchEntry, Proofs.BatchE
     }
 
 }
+
+object BatchEntryConverter : BatchEntryJvmConverter()
