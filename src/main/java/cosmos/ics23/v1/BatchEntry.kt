@@ -80,7 +80,7 @@ data class BatchEntry(
             // configured to write defaults.
             if (composite.shouldEncodeElementDefault(descriptor, 0) || value.proof != ProofOneOf.Exist()) {
                 run {
-                    composite.encodeSerializableElement(descriptor, 0, SealedClassSerializer<ProofOneOf>("cosmos.ics23.v1.BatchEntry.ProofOneOf", ProofOneOf::class, arrayOf(), arrayOf(), arrayOf()), value.proof)
+                    composite.encodeSerializableElement(descriptor, 0, SealedClassSerializer<ProofOneOf>("cosmos.ics23.v1.BatchEntry.ProofOneOf", ProofOneOf::class, arrayOf(ProofOneOf.Exist::class, ProofOneOf.Nonexist::class), arrayOf(ProofOneOf.Exist.serializer(), ProofOneOf.Nonexist.serializer()), arrayOf()), value.proof)
                 }
             }
             composite.endStructure(descriptor)
@@ -94,7 +94,7 @@ data class BatchEntry(
             // In sequential mode the single element is read directly, without asking for indices.
             if (composite.decodeSequentially()) {
                 readAll = 1
-                proof = composite.decodeSerializableElement(descriptor, 0, SealedClassSerializer<ProofOneOf>("cosmos.ics23.v1.BatchEntry.ProofOneOf", ProofOneOf::class, arrayOf(), arrayOf(), arrayOf()), proof)
+                proof = composite.decodeSerializableElement(descriptor, 0, SealedClassSerializer<ProofOneOf>("cosmos.ics23.v1.BatchEntry.ProofOneOf", ProofOneOf::class, arrayOf(ProofOneOf.Exist::class, ProofOneOf.Nonexist::class), arrayOf(ProofOneOf.Exist.serializer(), ProofOneOf.Nonexist.serializer()), arrayOf()), proof)
             } else {
                 var readField = true
                 
@@ -102,7 +102,7 @@ data class BatchEntry(
                     when (val index = composite.decodeElementIndex(descriptor)) {
                         CompositeDecoder.DECODE_DONE -> readField = false
                         0 -> {
-                            proof = composite.decodeSerializableElement(descriptor, 0, SealedClassSerializer<ProofOneOf>("cosmos.ics23.v1.BatchEntry.ProofOneOf", ProofOneOf::class, arrayOf(), arrayOf(), arrayOf()), proof)
+                            proof = composite.decodeSerializableElement(descriptor, 0, SealedClassSerializer<ProofOneOf>("cosmos.ics23.v1.BatchEntry.ProofOneOf", ProofOneOf::class, arrayOf(ProofOneOf.Exist::class, ProofOneOf.Nonexist::class), arrayOf(ProofOneOf.Exist.serializer(), ProofOneOf.Nonexist.serializer()), arrayOf()), proof)
                             readAll = readAll or 1
                         }
                         else -> throw UnknownFieldException(index)
@@ -134,12 +134,14 @@ data class BatchEntry(
         /**
          * Each variant wraps one proof type; ProtobufIndex gives its oneof field number, 1 or 2.
          */
+        @Serializable
         @JvmInline
         value class Exist(
             @ProtobufIndex(1)
             val value: ExistenceProof = ExistenceProof()
         ) : ProofOneOf
         
+        @Serializable
         @JvmInline
         value class Nonexist(
             @ProtobufIndex(2)

@@ -5,6 +5,8 @@ import kotlin.test.assertContentEquals
 import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
 
+import kotlinx.serialization.json.Json
+
 import kr.jadekim.protobuf.kotlinx.ProtobufConverterDecoder
 import kr.jadekim.protobuf.kotlinx.ProtobufConverterEncoder
 
@@ -30,6 +32,23 @@ class BatchEntryTest {
             assertContentEquals(BatchEntryConverter.convert(entry).toByteArray(), encoder.bytes)
             assertEquals(entry, ProtobufConverterDecoder(encoder.bytes).decodeSerializableValue(BatchEntry.serializer()))
         }
+    }
+
+    @Test
+    fun `each proof case encodes to JSON and back`() {
+        for (entry in listOf(exist, nonexist)) {
+            assertEquals(entry, Json.decodeFromString(BatchEntry.serializer(), Json.encodeToString(BatchEntry.serializer(), entry)))
+        }
+    }
+
+    @Test
+    fun `the default proof is omitted from JSON unless defaults are encoded, and read back when absent`() {
+        assertEquals("{}", Json.encodeToString(BatchEntry.serializer(), BatchEntry()))
+        assertEquals(
+            """{"proof":{"type":"cosmos.ics23.v1.BatchEntry.ProofOneOf.Exist","key":[],"value":[]}}""",
+            Json { encodeDefaults = true }.encodeToString(BatchEntry.serializer(), BatchEntry()),
+        )
+        assertEquals(BatchEntry(), Json.decodeFromString(BatchEntry.serializer(), "{}"))
     }
 
     @Test
