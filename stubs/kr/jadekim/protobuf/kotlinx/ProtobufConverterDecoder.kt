@@ -13,10 +13,9 @@ import kotlinx.serialization.modules.SerializersModule
 import kr.jadekim.protobuf.converter.mapper.ProtobufTypeMapper
 
 /** A kotlinx decoder over protobuf wire bytes, which serializers read through a converter. */
-class ProtobufConverterDecoder(
-    private val bytes: ByteArray,
-    override val serializersModule: SerializersModule = EmptySerializersModule(),
-) : AbstractDecoder() {
+class ProtobufConverterDecoder(private val bytes: ByteArray) : AbstractDecoder() {
+
+    override val serializersModule: SerializersModule = EmptySerializersModule()
 
     @Suppress("UNCHECKED_CAST")
     fun <T, P : Message> deserialize(converter: ProtobufTypeMapper<T, P>): T =

@@ -11,9 +11,9 @@ import kotlinx.serialization.modules.SerializersModule
 import kr.jadekim.protobuf.converter.mapper.ProtobufTypeMapper
 
 /** A kotlinx encoder whose serializers write protobuf wire bytes through a converter. */
-class ProtobufConverterEncoder(
-    override val serializersModule: SerializersModule = EmptySerializersModule(),
-) : AbstractEncoder() {
+class ProtobufConverterEncoder : AbstractEncoder() {
+
+    override val serializersModule: SerializersModule = EmptySerializersModule()
 
     /** The wire bytes of the last value serialized. */
     var bytes: ByteArray = ByteArray(0)
