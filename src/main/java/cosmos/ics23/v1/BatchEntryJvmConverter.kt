@@ -17,8 +17,8 @@ open class BatchEntryJvmConverter : ProtobufTypeMapper<BatchEntry, Proofs.BatchE
                 // Only the matching oneof field is set on the builder, so the built message
                 // reports that case.
                 when (obj.proof) {
-                    is BatchEntry.ProofOneOf.Exist -> exist = ExistenceProofConverter.convert((obj.proof as BatchEntry.ProofOneOf.Exist).value)
-                    is BatchEntry.ProofOneOf.Nonexist -> nonexist = NonExistenceProofConverter.convert((obj.proof as BatchEntry.ProofOneOf.Nonexist).value)
+                    is BatchEntry.ProofOneOf.Exist -> exist = ExistenceProofConverter.convert(obj.proof.value)
+                    is BatchEntry.ProofOneOf.Nonexist -> nonexist = NonExistenceProofConverter.convert(obj.proof.value)
                     else -> throw IllegalArgumentException()
                 }
             }
