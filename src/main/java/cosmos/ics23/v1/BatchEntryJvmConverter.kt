@@ -34,8 +34,8 @@ open class BatchEntryJvmConverter : ProtobufTypeMapper<BatchEntry, Proofs.BatchE
         // Picks the variant by the oneof field number of the set case.
         return BatchEntry(
             proof = mapOf(
-                1 to { BatchEntry.ProofOneOf.Exist(ExistenceProofConverter.convert(obj.exist)) },
-                2 to { BatchEntry.ProofOneOf.Nonexist(NonExistenceProofConverter.convert(obj.nonexist)) },
+                Proofs.BatchEntry.EXIST_FIELD_NUMBER to { BatchEntry.ProofOneOf.Exist(ExistenceProofConverter.convert(obj.exist)) },
+                Proofs.BatchEntry.NONEXIST_FIELD_NUMBER to { BatchEntry.ProofOneOf.Nonexist(NonExistenceProofConverter.convert(obj.nonexist)) },
             ).getValue(obj.proofCase.number)()
         )
     }
